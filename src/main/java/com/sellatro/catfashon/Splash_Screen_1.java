@@ -13,7 +13,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * First screen. It shows an animated splash image, initializes ads, and after 4000 ms opens
- * Splash_Screen_2 and closes itself.
+ * Splash_Screen_2 and closes itself. Closing it first, by back or rotation, cancels that.
  */
 public class Splash_Screen_1 extends AppCompatActivity {
 ImageView splashImage;
@@ -60,4 +60,9 @@ ImageView splashImage;
         }
     };
 
+    @Override
+    public void onDestroy() {
+        splashTimer.interrupt();
+        super.onDestroy();
+    }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Second screen. It shows an animated splash image, initializes ads, and after 3000 ms opens
- * MainActivity and closes itself.
+ * MainActivity and closes itself. Closing it first, by back or rotation, cancels that.
  */
 public class Splash_Screen_2 extends AppCompatActivity {
     ImageView splashImage;
@@ -55,4 +55,10 @@ public class Splash_Screen_2 extends AppCompatActivity {
 
         }
     };
+
+    @Override
+    public void onDestroy() {
+        splashTimer.interrupt();
+        super.onDestroy();
+    }
 }

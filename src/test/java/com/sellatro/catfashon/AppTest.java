@@ -53,6 +53,7 @@ public class AppTest {
         Splash_Screen_1 splash = controller.get();
         assertTrue(ads().contains("initialize ca-app-pub-3940256099942544~3347511713"));
         assertSplash(controller, splash.splashImage, splash.splashTimer, Splash_Screen_2.class);
+        assertLeavingCancelsTimer(Splash_Screen_1.class);
     }
 
     @Test
@@ -60,6 +61,7 @@ public class AppTest {
         ActivityController<Splash_Screen_2> controller = Robolectric.buildActivity(Splash_Screen_2.class).create();
         Splash_Screen_2 splash = controller.get();
         assertSplash(controller, splash.splashImage, splash.splashTimer, MainActivity.class);
+        assertLeavingCancelsTimer(Splash_Screen_2.class);
     }
 
     private static void assertSplash(ActivityController<?> controller, ImageView image, Thread timer, Class<?> next)
@@ -69,6 +71,15 @@ public class AppTest {
         timer.join();
         assertEquals(next.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+    }
+
+    /** A back press during the delay closes the splash, and its timer then starts nothing. */
+    private static void assertLeavingCancelsTimer(Class<? extends Activity> screen) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create().start().resume();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ((Thread) field(controller.get(), "splashTimer")).join();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     // --- the gallery ---
