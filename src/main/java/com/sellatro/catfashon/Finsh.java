@@ -172,6 +172,7 @@ private void loadInterstitialAd() {
 
     @Override
     public void onDestroy() {
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 }

@@ -253,14 +253,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 wallpaperManager.setWallpaperOffsetSteps(1, 1);
                 wallpaperManager.suggestDesiredDimensions(width, height);
-                // An IOException from setBitmap is only printed. The success toast and the ad
-                // below still run.
+                // An IOException from setBitmap is printed and passed on to the error toast below,
+                // so the success toast and the ad don't run.
                 try {
                     wallpaperManager.setBitmap(bitmapimage);
                     loadInterstitialAd();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
 
             // set animation to wallpaper button
@@ -304,9 +305,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 interstitialAd.a.c();
                 loadInterstitialAd();
             }
-            if (!interstitialAd.a.a()) {
+            else {
                 loadInterstitialAd();
-                interstitialAd.a.c();
             }
 
     }
@@ -440,6 +440,7 @@ public void onBackPressed() {
 
     @Override
     public void onDestroy() {
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 }

@@ -41,4 +41,10 @@ public class RewardedVideoAd {
     public void pause(Context context) {
         Log.i(MobileAds.TAG, "rewarded pause");
     }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
+        Log.i(MobileAds.TAG, "rewarded destroy");
+    }
 }
