@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -79,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
 
     // google new ads
         MobileAds.initialize(this, appId);
@@ -125,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         loadInterstitialAd();
 
     // find the image view and buttons
-        imageView = (ImageView) findViewById(R.id.imageView9);
+        imageView = findViewById(R.id.imageView9);
         nextButton = findViewById(R.id.btn_next);
         backButton = findViewById(R.id.btn_back);
         wallpaperButton = findViewById(R.id.btn_setwallbare);
@@ -218,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             else if (imageIndex < catImages.length) {
                 imageIndex --;
                 imageView.setImageResource(catImages[imageIndex]);
-                backgroundLayout.setBackgroundResource((catImages[imageIndex]));
+                backgroundLayout.setBackgroundResource(catImages[imageIndex]);
                 maybeShowAds();
             }
             else if (imageIndex >= catImages.length) {
@@ -272,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER,0,0);
             // Custom toast. Its text is painted with the aa2 bitmap, tiled in both directions.
-            View view1 = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout));
+            View view1 = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
 
             TextView textView = view1.findViewById(R.id.txt_toast_layout);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.aa2);
@@ -354,12 +353,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bitmap bitmap;
         // Only request code 100 with RESULT_OK is handled. Null data or missing extras throw, and
         // the error is shown as a toast.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             try {
-                bitmap = (Bitmap) data.getExtras().get("data");
+                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                 imageView.setImageBitmap(bitmap);
             } catch (Exception e) {
             Toast.makeText(this, "onActivityResult Error", Toast.LENGTH_SHORT).show();
