@@ -73,7 +73,7 @@ public class Finsh extends AppCompatActivity implements RewardedVideoAdListener 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -142,7 +142,7 @@ private void loadInterstitialAd() {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 

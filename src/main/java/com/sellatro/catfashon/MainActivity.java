@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -271,14 +271,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER,0,0);
             // Custom toast. Its text is painted with the aa2 bitmap, tiled in both directions.
-            View view1 = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
+            View toastView = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_layout));
 
-            TextView textView = view1.findViewById(R.id.txt_toast_layout);
+            TextView textView = toastView.findViewById(R.id.txt_toast_layout);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.aa2);
             textView.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
             textView.setText(successMessage + "\n..... ");
 
-            toast.setView(view1);
+            toast.setView(toastView);
             toast.show();
 
             // For showing ad after set wallpaper
@@ -409,7 +409,7 @@ public void onBackPressed() {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
