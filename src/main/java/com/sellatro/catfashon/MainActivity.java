@@ -296,17 +296,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * Both paths request a new interstitial.
+     * Shows only if an ad is already loaded, then always requests another.
      */
     private void showInterstitialAd() {
 
             if (interstitialAd.a.a()) {
                 interstitialAd.a.c();
-                loadInterstitialAd();
             }
-            else {
-                loadInterstitialAd();
-            }
+            loadInterstitialAd();
 
     }
 
